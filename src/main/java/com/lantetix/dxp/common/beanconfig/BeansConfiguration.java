@@ -1,0 +1,28 @@
+package com.lantetix.dxp.common.beanconfig;
+
+import com.lantetix.dxp.common.security.UserSession;
+
+import org.springframework.context.annotation.Bean;
+import org.springframework.context.annotation.Configuration;
+import org.springframework.context.annotation.Scope;
+import org.springframework.context.annotation.ScopedProxyMode;
+
+/**
+ * this class is used for change the default behavior or customize bean creation.
+ */
+@Configuration
+public class BeansConfiguration {
+
+    /**
+     * One UserSession per HTTP request. The class-based proxy lets singletons such as
+     * AuditEventHandler inject it, and each call resolves to the current request's instance. Using
+     * it outside an active request fails.
+     */
+    @Bean
+    @Scope(value = "request", proxyMode = ScopedProxyMode.TARGET_CLASS)
+    public UserSession userSession() {
+        return new UserSession();
+    }
+
+
+}

@@ -1,0 +1,26 @@
+package com.lantetix.dxp.common.utils;
+
+import java.security.MessageDigest;
+
+import org.apache.commons.codec.digest.DigestUtils;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import sun.misc.BASE64Encoder;
+
+public class PasswordEncryption {
+	
+	private static MessageDigest messageDigest;
+	public static Logger log = LoggerFactory.getLogger(PasswordEncryption.class);
+	private static BASE64Encoder encoder = new BASE64Encoder();
+	
+	public static String encryptMD5(String plainPasswd) {
+		try {
+			return DigestUtils.md5Hex(plainPasswd).toUpperCase();
+		} catch (Exception e) {
+			log.error("---Exception @PasswordEncryption.EncryptMD5()",e);
+			return null;
+		} 
+	  }
+	
+}

@@ -1,0 +1,24 @@
+package com.lantetix.dxp.common.utils;
+
+import javax.servlet.http.HttpServletRequest;
+
+public class SessionInfo {
+	
+	public static String getIpAddress(HttpServletRequest request) {
+		return GenericUtility.getIPAddress(request);
+	}
+	
+	public static String getSessionId(HttpServletRequest request) {
+		return request.getSession().getId();
+	}
+	
+	public static String getBrowserInfo(HttpServletRequest request) {
+		return GenericUtility.getChannelUserInfo(request);
+	}
+	
+	public static String getApiPath(HttpServletRequest request) {
+		return request.getRequestURI().substring(request.getContextPath().length());
+	}
+	
+
+}
