@@ -1,18 +1,17 @@
 package com.lantetix.dxp.common.utils;
 
 import java.security.MessageDigest;
+import java.util.Base64;
 
 import org.apache.commons.codec.digest.DigestUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import sun.misc.BASE64Encoder;
-
 public class PasswordEncryption {
 	
 	private static MessageDigest messageDigest;
 	public static Logger log = LoggerFactory.getLogger(PasswordEncryption.class);
-	private static BASE64Encoder encoder = new BASE64Encoder();
+	private static Base64.Encoder encoder = Base64.getEncoder();
 	
 	public static String encryptMD5(String plainPasswd) {
 		try {

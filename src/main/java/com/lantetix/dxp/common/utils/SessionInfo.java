@@ -5,7 +5,7 @@ import javax.servlet.http.HttpServletRequest;
 public class SessionInfo {
 	
 	public static String getIpAddress(HttpServletRequest request) {
-		return GenericUtility.getIPAddress(request);
+		return WebUtil.getClientIp(request);
 	}
 	
 	public static String getSessionId(HttpServletRequest request) {
@@ -13,7 +13,7 @@ public class SessionInfo {
 	}
 	
 	public static String getBrowserInfo(HttpServletRequest request) {
-		return GenericUtility.getChannelUserInfo(request);
+		return request.getHeader("User-Agent");
 	}
 	
 	public static String getApiPath(HttpServletRequest request) {
