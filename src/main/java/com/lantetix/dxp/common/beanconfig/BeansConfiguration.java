@@ -1,7 +1,10 @@
 package com.lantetix.dxp.common.beanconfig;
 
+import com.lantetix.dxp.common.restcaller.RestApiCaller;
+import com.lantetix.dxp.common.restcaller.RestApiCallerImpl;
 import com.lantetix.dxp.common.security.UserSession;
 
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.context.annotation.Scope;
@@ -24,5 +27,13 @@ public class BeansConfiguration {
         return new UserSession();
     }
 
+    /**
+     * The caller behind AuditEventHandler; both timeouts are milliseconds.
+     */
+    @Bean
+    public RestApiCaller restApiCaller(@Value("${rest.api.connection.timeout}") int connectionTimeout,
+            @Value("${rest.api.read.timeout}") int readTimeout) {
+        return new RestApiCallerImpl(connectionTimeout, readTimeout);
+    }
 
 }

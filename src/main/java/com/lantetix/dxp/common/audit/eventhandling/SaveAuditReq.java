@@ -137,6 +137,14 @@ public class SaveAuditReq implements Serializable {
         this.refrenceNumber = refrenceNumber;
     }
 
+    public AuditAction getAction() {
+        return action;
+    }
+
+    public String getModule() {
+        return module;
+    }
+
     public String getParentId() {
         return parentId;
     }
