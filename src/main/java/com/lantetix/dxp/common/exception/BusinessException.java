@@ -40,7 +40,7 @@ public class BusinessException extends RuntimeException {
      * Stores the numeric code as text, so 404 becomes "404".
      */
     public BusinessException(HttpStatus status, String message, int errorCode) {
-        this(status, message, String.valueOf(errorCode));
+        this(status, String.valueOf(errorCode), message);
     }
 
     /**

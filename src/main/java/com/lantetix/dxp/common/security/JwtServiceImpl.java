@@ -11,10 +11,12 @@ import javax.xml.bind.DatatypeConverter;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
+import org.springframework.stereotype.Service;
 
 /**
  * Parses signed tokens into the injected UserSession, filling it one field at a time.
  */
+@Service
 public class JwtServiceImpl implements JwtService {
 
        @Value("${security.jwt.secret_key}")
