@@ -6,9 +6,9 @@ import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URLConnection;
 
 import org.apache.commons.codec.binary.Base64;
+import org.apache.tika.Tika;
 
 public class Base64Utils {
 
@@ -39,7 +39,7 @@ public class Base64Utils {
                      // The content type is guessed from the leading bytes of a mark/reset-capable
                      // stream.
                      try (InputStream is = new BufferedInputStream(new ByteArrayInputStream(fileBytes));) {
-                            fileType = URLConnection.guessContentTypeFromStream(is);
+                            fileType = new Tika().detect(is);
                      } catch (IOException e) {
                             throw BusinessException.invalidFileException();
                      }

@@ -12,10 +12,12 @@ import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPClient;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.http.HttpStatus;
+import org.springframework.stereotype.Service;
 
 /**
  * Every call opens its own FTP connection and closes it before returning.
  */
+@Service
 public class FtpStorageService implements StorageService {
 
   @Value("${ftp.sever.ip}")
