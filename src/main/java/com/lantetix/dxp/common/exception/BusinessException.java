@@ -9,11 +9,11 @@ public class BusinessException extends RuntimeException {
     private String errorCode;
 
     /**
-     * Defaults to status 400 but leaves msg and errorCode null; the text is only available through
-     * getMessage.
+     * Defaults to status 400 and leaves errorCode null.
      */
     public BusinessException(String message) {
         super(message);
+        this.msg = message;
         this.status = HttpStatus.BAD_REQUEST;
     }
 

@@ -31,7 +31,7 @@ public class DateUtil {
 	}
 
 	public static String getFormattedDateForFileName() {
-		return dateFormat.format(Calendar.getInstance().getTime());
+		return new SimpleDateFormat(dateFormat.toPattern()).format(Calendar.getInstance().getTime());
 	}
 
 	public static String getFormattedDate(Date d) {
@@ -119,7 +119,9 @@ public class DateUtil {
 
 	public static Date createDate(int year, int month) {
 		Calendar calendar = Calendar.getInstance();
-		calendar.set(year, month - 1, calendar.get(Calendar.DAY_OF_MONTH));
+		int day = calendar.get(Calendar.DAY_OF_MONTH);
+		calendar.set(year, month - 1, 1);
+		calendar.set(Calendar.DAY_OF_MONTH, Math.min(day, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
 		return calendar.getTime();
 	}
 
@@ -139,6 +141,8 @@ public class DateUtil {
 				.getActualMaximum(Calendar.MINUTE));
 		calendar.set(Calendar.SECOND, calendar
 				.getActualMaximum(Calendar.SECOND));
+		calendar.set(Calendar.MILLISECOND, calendar
+				.getActualMaximum(Calendar.MILLISECOND));
 		return calendar.getTime();
 	}
 
@@ -178,6 +182,7 @@ public class DateUtil {
 		calendar.setTime(date);
 		calendar.set(Calendar.MINUTE, calendar.getActualMaximum(Calendar.MINUTE));
 		calendar.set(Calendar.SECOND, calendar.getActualMaximum(Calendar.SECOND));
+		calendar.set(Calendar.MILLISECOND, calendar.getActualMaximum(Calendar.MILLISECOND));
 		return calendar.getTime();
 	}
 
@@ -187,22 +192,22 @@ public class DateUtil {
 	}
 
 	public static Date addDays(Date originalDate, int days) {
-		log.info("DateUtil.addDays()date before is #0 ", originalDate);
+		log.info("DateUtil.addDays()date before is {} ", originalDate);
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(originalDate);
 		calendar.add(Calendar.DAY_OF_MONTH, days);
 		Date result = calendar.getTime();
-		log.info("DateUtil.addDays() date after modifications is #0", result);
+		log.info("DateUtil.addDays() date after modifications is {}", result);
 		return result;
 	}
 	
 	public static Date addMonths(Date originalDate, int months) {
-		log.info("DateUtil.addMonths()date before is #0 ", originalDate);
+		log.info("DateUtil.addMonths()date before is {} ", originalDate);
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(originalDate);
 		calendar.add(Calendar.MONTH, months);
 		Date result = calendar.getTime();
-		log.info("DateUtil.addDays() date after modifications is #0", result);
+		log.info("DateUtil.addDays() date after modifications is {}", result);
 		return result;
 	}
 	
@@ -309,7 +314,7 @@ public class DateUtil {
 
 	public static Date getDateInstace() {
 		Date currentDate = getCalenderInstance().getTime();
-		log.info("com.afit.web.util.DateUtil.getDateInstace().date = #0", currentDate);
+		log.info("com.afit.web.util.DateUtil.getDateInstace().date = {}", currentDate);
 		return currentDate;
 	}
 
@@ -336,12 +341,12 @@ public class DateUtil {
 	}
 
 	public static boolean isEqual(Date date1, Date date2) {
-		log.info("Before conversion : DateUtil.isEqual(#0, #1) ",date1, date2);
+		log.info("Before conversion : DateUtil.isEqual({}, {}) ",date1, date2);
 		LocalDate localDate1 = date1.toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
 		LocalDate localDate2 = date2.toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
-		log.info("After conversion : DateUtil.isEqual(#0, #1) ",localDate1, localDate2);
+		log.info("After conversion : DateUtil.isEqual({}, {}) ",localDate1, localDate2);
 		boolean equals = localDate1.equals(localDate2);
-		log.info("DateUtil.isEqual = #0",equals);
+		log.info("DateUtil.isEqual = {}",equals);
 		return equals;
 	}
 	
@@ -371,14 +376,14 @@ public class DateUtil {
 				return true;
 		}
 		
-		log.info("dateMemberOf(#0, #1, #2) = false",date, fromDate, toDate);
+		log.info("dateMemberOf({}, {}, {}) = false",date, fromDate, toDate);
 
 		return false;
 	}
 	
 	
 	public static boolean isDateBeforeToday(Date date){
-		double differenceInDays = getDifferenceInDays(date, getToday());
+		double differenceInDays = getDifferenceInDays(date, resetToStartOfDay(getToday()));
 		if(differenceInDays < 0 )
 			return true;
 		return false;
@@ -389,8 +394,8 @@ public class DateUtil {
 	}
 
 	public static String getDateAsString(Date date, String pattern) {
-		// a custom pattern gets its own formatter so the shared one keeps its pattern
-		SimpleDateFormat formatter = dateFormat;
+		// each call gets its own formatter: SimpleDateFormat is not thread-safe
+		SimpleDateFormat formatter = new SimpleDateFormat(dateFormat.toPattern());
 		if (pattern != null)
 			formatter = new SimpleDateFormat(pattern);
 		return formatter.format(date);
@@ -470,7 +475,7 @@ public class DateUtil {
 		
 		Date futureDate=calendar.getTime();
 		
-		return ( (resetToStartOfDay(date).compareTo(resetToStartOfDay(new Date())) >=0 ) || resetToStartOfDay(date).after(futureDate));
+		return ( (resetToStartOfDay(date).compareTo(resetToStartOfDay(new Date())) >=0 ) && !resetToStartOfDay(date).after(futureDate));
 
 	
 	}
@@ -482,6 +487,7 @@ public class DateUtil {
 	
 	public static int getCountDaysOfMonth(int month) {
 		Calendar calendar = Calendar.getInstance();
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
 		calendar.set(Calendar.MONTH, month-1);
 		return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 	}

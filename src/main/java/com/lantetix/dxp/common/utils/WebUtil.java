@@ -34,7 +34,7 @@ public abstract class WebUtil {
 			log.debug("WebUtil request.getRemoteAddr()=" + request.getRemoteAddr());
 		}
 
-		if (ip == null) {
+		if (ip == null || "".equals(ip)) {
 
 			ip = request.getRemoteAddr();
 			if (log.isDebugEnabled()) {

@@ -34,6 +34,11 @@ class ExceptionConverterTest {
             throw new BusinessException(HttpStatus.NOT_FOUND, "Letter missing", 404);
         }
 
+        @GetMapping("/message")
+        String message() {
+            throw new BusinessException("Letter missing");
+        }
+
         @GetMapping("/error")
         String error() {
             throw new OutOfMemoryError("test");
@@ -50,6 +55,9 @@ class ExceptionConverterTest {
                 .andExpect(jsonPath("$.id").value("404"))
                 .andExpect(jsonPath("$.description").value("Letter missing"))
                 .andExpect(jsonPath("$.timestamp").value(matchesPattern("\\d{12}")));
+        mockMvc.perform(get("/failing/message"))
+                .andExpect(status().isBadRequest())
+                .andExpect(jsonPath("$.description").value("Letter missing"));
     }
 
     @Test

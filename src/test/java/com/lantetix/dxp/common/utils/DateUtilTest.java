@@ -4,9 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import org.junit.jupiter.api.Test;
 
@@ -36,6 +42,32 @@ class DateUtilTest {
         assertTrue(DateUtil.dateMemberOf(to, null, to, false, true));
         assertFalse(DateUtil.dateMemberOf(from, middle, null, true, true));
         assertTrue(DateUtil.dateMemberOf(from, null, null));
+    }
+
+    @Test
+    void todayAndFutureChecksUseWholeDaysAndTheTwentyYearBound() {
+        Date now = new Date();
+        assertFalse(DateUtil.isDateBeforeToday(DateUtil.resetToStartOfDay(now)));
+        assertTrue(DateUtil.isDateBeforeToday(DateUtil.getYesterday()));
+        assertTrue(DateUtil.isValidFutureDate(now));
+        assertFalse(DateUtil.isValidFutureDate(DateUtil.addMonths(now, 50 * 12)));
+        assertFalse(DateUtil.isValidFutureDate(DateUtil.getYesterday()));
+    }
+
+    @Test
+    void defaultPatternFormatsCorrectlyFromSeveralThreads() throws Exception {
+        ExecutorService pool = Executors.newFixedThreadPool(4);
+        List<Future<Boolean>> results = new ArrayList<>();
+        for (int t = 0; t < 4; t++) {
+            Date date = DateUtil.createDate(2000 + 7 * t, t + 1, t + 10, t, t, t);
+            String expected = new SimpleDateFormat("yyyyMMddHHmmss").format(date);
+            results.add(pool.submit(() -> IntStream.range(0, 20000)
+                    .allMatch(i -> expected.equals(DateUtil.getDateAsString(date, null)))));
+        }
+        for (Future<Boolean> result : results) {
+            assertTrue(result.get());
+        }
+        pool.shutdown();
     }
 
     @Test
