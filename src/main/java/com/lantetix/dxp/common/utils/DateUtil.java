@@ -31,7 +31,7 @@ public class DateUtil {
 	}
 
 	public static String getFormattedDateForFileName() {
-		return new SimpleDateFormat(dateFormat.toPattern()).format(Calendar.getInstance().getTime());
+		return getFormattedDate(Calendar.getInstance().getTime(), dateFormat.toPattern());
 	}
 
 	public static String getFormattedDate(Date d) {
@@ -394,11 +394,8 @@ public class DateUtil {
 	}
 
 	public static String getDateAsString(Date date, String pattern) {
-		// each call gets its own formatter: SimpleDateFormat is not thread-safe
-		SimpleDateFormat formatter = new SimpleDateFormat(dateFormat.toPattern());
-		if (pattern != null)
-			formatter = new SimpleDateFormat(pattern);
-		return formatter.format(date);
+		// SimpleDateFormat is not thread-safe, so the shared one lends only its pattern
+		return getFormattedDate(date, pattern != null ? pattern : dateFormat.toPattern());
 	}
 
 	// Generates a list of monthly dates starting from a start date
