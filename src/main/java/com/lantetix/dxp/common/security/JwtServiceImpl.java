@@ -43,7 +43,7 @@ public class JwtServiceImpl implements JwtService {
        private UserSession extractUserSession(String jwtToken) {
               // The secret is Base64-decoded first. Parser exceptions for signature or expiry are
               // thrown here, outside the try, so they propagate as they are.
-              final Claims claims = (Claims) Jwts.parser().setSigningKey(DatatypeConverter.parseBase64Binary(secretKey))
+              final Claims claims = Jwts.parser().setSigningKey(DatatypeConverter.parseBase64Binary(secretKey))
                             .parseClaimsJws(jwtToken).getBody();
               // A missing required claim, a non-numeric id or an unknown identityType makes this
               // return null, which parseToken maps to unauthorized. Fields set before the failure
@@ -58,9 +58,9 @@ public class JwtServiceImpl implements JwtService {
                             userSession.setPhoneNumber(claims.get("phoneNumber").toString());
                      }
                      userSession.setUserName(claims.get("userName").toString());
-                     userSession.setIdentityType(IdentityType.valueOf((claims.get("identityType")).toString()));
+                     userSession.setIdentityType(IdentityType.valueOf(claims.get("identityType").toString()));
                      // parentId comes from the committeeId claim.
-                     userSession.setParentId(Long.parseLong((claims.get("committeeId")).toString()));
+                     userSession.setParentId(Long.parseLong(claims.get("committeeId").toString()));
                      userSession.setAllowedPermssions((List<String>) claims.get("permList"));
 
               } catch (Throwable th) {

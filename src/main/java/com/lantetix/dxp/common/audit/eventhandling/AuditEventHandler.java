@@ -49,14 +49,12 @@ public class AuditEventHandler {
             saveAuditReq.setAuditingUser(user.getUserName());
             saveAuditReq.setCustomerUniqueId(String.valueOf(user.getId()));
             saveAuditReq.setParentId(String.valueOf(user.getParentId()));
-            if (user instanceof UserSession) {
-                // Only ecareEmployee keeps its own tier; every other identity type is recorded as
-                // corporate.
-                saveAuditReq.setAuditTier(
-                        (user.getIdentityType() == com.lantetix.dxp.common.security.IdentityType.ecareEmployee)
-                                ? IdentityType.ecareEmployee.name()
-                                : IdentityType.corporate.name());
-            }
+            // Only ecareEmployee keeps its own tier; every other identity type is recorded as
+            // corporate.
+            saveAuditReq.setAuditTier(
+                    (user.getIdentityType() == IdentityType.ecareEmployee)
+                            ? IdentityType.ecareEmployee.name()
+                            : IdentityType.corporate.name());
         }
 
         // RequestContextHolder is thread-bound, so this needs to run on a servlet request thread.
