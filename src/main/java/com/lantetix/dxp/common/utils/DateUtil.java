@@ -187,8 +187,7 @@ public class DateUtil {
 	}
 
 	public static Date getToday() {
-		Date date = getDateInstace();
-		return date;
+		return getDateInstace();
 	}
 
 	public static Date addDays(Date originalDate, int days) {
@@ -250,7 +249,7 @@ public class DateUtil {
 	 * @return
 	 */
 	public static boolean isDateOneBeforeDateTwo(Date date1, Date date2) {
-		return getDifferenceInMilleSeconds(date1, date2) < 0 ? true : false;
+		return getDifferenceInMilleSeconds(date1, date2) < 0;
 	}
 
 	/**
@@ -262,11 +261,11 @@ public class DateUtil {
 	 * @return
 	 */
 	public static boolean isDateOneEqualsDateTwo(Date date1, Date date2) {
-		return getDifferenceInMilleSeconds(date1, date2) == 0 ? true : false;
+		return getDifferenceInMilleSeconds(date1, date2) == 0;
 	}
 
 	public static boolean isDateOneAfterDateTwo(Date date1, Date date2) {
-		return getDifferenceInMilleSeconds(date1, date2) > 0 ? true : false;
+		return getDifferenceInMilleSeconds(date1, date2) > 0;
 	}
 
 	public static int getLastDayOfMonth(Date date) {

@@ -17,8 +17,7 @@ public class StringUtil {
             index =  FullString.lastIndexOf(pattern);
         else
             index = FullString.indexOf(pattern);
-        String simpleName = FullString.substring(index + pattern.length());
-        return simpleName;
+        return FullString.substring(index + pattern.length());
     }
     public static String substring(String FullString, String pattern)
     {
