@@ -9,6 +9,7 @@ import java.io.InputStream;
 
 import org.apache.commons.codec.binary.Base64;
 import org.apache.tika.Tika;
+import org.springframework.http.MediaType;
 
 public class Base64Utils {
 
@@ -46,7 +47,7 @@ public class Base64Utils {
 
                      System.out.println("File type is : " + fileType);
                      // A null guess from an unrecognised header also fails this comparison.
-                     if (!"application/pdf".equals(fileType)) {
+                     if (!MediaType.APPLICATION_PDF_VALUE.equals(fileType)) {
                             throw BusinessException.invalidFileException();
                      }
                      return fileBytes;

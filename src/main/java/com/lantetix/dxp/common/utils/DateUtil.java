@@ -307,7 +307,7 @@ public class DateUtil {
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(date);
 		calendar.set(Calendar.DATE, 1);
-		calendar.set(Calendar.MONTH, 0);
+		calendar.set(Calendar.MONTH, Calendar.JANUARY);
 		return resetToStartOfDay(calendar.getTime());
 	}
 
@@ -414,7 +414,7 @@ public class DateUtil {
 			calendar.add(Calendar.MONTH, 1);
 			if (lastDay) {
 				calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
-			} else if (dayofMonth > 28 && calendar.get(Calendar.MONTH) != 1) {
+			} else if (dayofMonth > 28 && calendar.get(Calendar.MONTH) != Calendar.FEBRUARY) {
 				calendar.set(Calendar.DAY_OF_MONTH, dayofMonth);
 			}
 			calendarsList.add(calendar.getTime());
@@ -457,7 +457,7 @@ public class DateUtil {
 	}
 
 	public static String getDateAsSQLString(Date x, boolean addQuetes) {
-		String dateAsString = getDateAsString(x, "yyyy-MM-dd HH:mm:ss");
+		String dateAsString = getDateAsString(x, DATE_FORMAT_DATE_WITH_FULL_TIME);
 		if (addQuetes)
 			return "'" + dateAsString + "'";
 		else

@@ -1,6 +1,7 @@
 package com.lantetix.dxp.common.utils;
 
 import org.springframework.http.HttpHeaders;
+import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
 
 public class ResponseEntityUtil {
@@ -13,7 +14,7 @@ public class ResponseEntityUtil {
 	 * @return the response entity
 	 */	
 	public static ResponseEntity<byte[]> getAsPdfFile(byte[] bytes, String fileName) {
-		return ResponseEntity.ok().header(HttpHeaders.CONTENT_TYPE, "application/pdf")
+		return ResponseEntity.ok().header(HttpHeaders.CONTENT_TYPE, MediaType.APPLICATION_PDF_VALUE)
 				.header(HttpHeaders.CONTENT_DISPOSITION, "attachment; filename=\"" + fileName + ".pdf\"")
 				.contentLength(bytes == null ? 0 : bytes.length)
 				.body(bytes);

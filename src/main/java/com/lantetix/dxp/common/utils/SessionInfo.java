@@ -2,6 +2,8 @@ package com.lantetix.dxp.common.utils;
 
 import javax.servlet.http.HttpServletRequest;
 
+import org.springframework.http.HttpHeaders;
+
 public class SessionInfo {
 	
 	public static String getIpAddress(HttpServletRequest request) {
@@ -13,7 +15,7 @@ public class SessionInfo {
 	}
 	
 	public static String getBrowserInfo(HttpServletRequest request) {
-		return request.getHeader("User-Agent");
+		return request.getHeader(HttpHeaders.USER_AGENT);
 	}
 	
 	public static String getApiPath(HttpServletRequest request) {
